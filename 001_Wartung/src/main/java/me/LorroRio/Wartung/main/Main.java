@@ -68,11 +68,11 @@ public class Main extends JavaPlugin{
 			
 	}
 	
-	public void onDisenable() {
+	public void onDisable() {
 		Bukkit.getConsoleSender().sendMessage("§cDieses Plugin wurde erfolgreich Heruntergefahren!");
 	}
 	
-	public void getPlugin() {
-		getPlugin();
+	public Main getPlugin() {
+		return plugin;
 	}
 }
