@@ -52,9 +52,12 @@ public abstract class JavaPlugin implements Plugin {
     /** Reads config.yml from the data folder, with the config.yml bundled in the jar as its defaults. */
     public void reloadConfig() {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        InputStream bundled = getClass().getResourceAsStream("/config.yml");
-        if (bundled != null) {
-            config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8)));
+        try (InputStream bundled = getClass().getResourceAsStream("/config.yml")) {
+            if (bundled != null) {
+                config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8)));
+            }
+        } catch (IOException e) {
+            System.out.println("Could not read the bundled config.yml: " + e);
         }
     }
 
