@@ -1,7 +1,7 @@
 /*
  * A plain stand-in for a Spigot server, not the server itself: it opens no port and has no world. It loads the plug-in
  * jars in its plugins folder from their plugin.yml (name, main, commands), then reads console lines:
- * "join NAME [PERMISSION ...]", "chat NAME /COMMAND [ARGS ...]", "quit NAME" and "stop".
+ * "join NAME [PERMISSION ...]", "chat NAME /COMMAND [ARGS ...]", "quit NAME", "COMMAND [ARGS ...]" (by the console) and "stop".
  */
 package standin;
 
@@ -32,7 +32,17 @@ public class StandInServer implements Server {
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, Sender> players = new LinkedHashMap<>();
-    private final Sender console = new Sender(null, null);
+    private final ConsoleCommandSender console = new ConsoleCommandSender() {
+        @Override
+        public void sendMessage(String message) {
+            System.out.println(message);
+        }
+
+        @Override
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer();
@@ -82,6 +92,8 @@ public class StandInServer implements Server {
             broadcastUnlessEmpty(event.getQuitMessage());
         } else if (words[0].equals("chat") && player != null && words.length > 2 && commands.containsKey(words[2].substring(1))) {
             commands.get(words[2].substring(1)).execute(player, words[2].substring(1), Arrays.copyOfRange(words, 3, words.length));
+        } else if (commands.containsKey(words[0])) {
+            commands.get(words[0]).execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
         } else {
             System.out.println("Not run: " + String.join(" ", words));
         }
@@ -122,8 +134,8 @@ public class StandInServer implements Server {
         console.sendMessage(message);
     }
 
-    /** A player, or with no name the console, which has every permission; it prints what it is sent. */
-    private final class Sender implements Player, ConsoleCommandSender {
+    /** A player; it prints what it is sent. */
+    private final class Sender implements Player {
 
         private final String name;
         private final List<String> permissions;
@@ -135,12 +147,12 @@ public class StandInServer implements Server {
 
         @Override
         public void sendMessage(String message) {
-            System.out.println((name == null ? "" : "[" + name + "] ") + message);
+            System.out.println("[" + name + "] " + message);
         }
 
         @Override
         public boolean hasPermission(String permission) {
-            return permissions == null || permissions.contains(permission);
+            return permissions.contains(permission);
         }
 
         @Override

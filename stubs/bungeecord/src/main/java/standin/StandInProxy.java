@@ -1,7 +1,7 @@
 /*
  * A plain stand-in for the BungeeCord proxy, not the proxy itself: it opens no port. It loads the plug-in jars in its
  * plugins folder with BungeeCord's own PluginManager, then reads console lines: "join NAME [PERMISSION ...]",
- * "chat NAME /COMMAND [ARGS ...]", "ping" and "stop".
+ * "chat NAME /COMMAND [ARGS ...]", "ping", "COMMAND [ARGS ...]" (by the console) and "stop".
  */
 package standin;
 
@@ -67,7 +67,8 @@ public class StandInProxy extends ProxyServer {
             ServerPing ping = new ServerPing();
             ping.setDescription("§1A stand-in proxy");
             pluginManager.callEvent(new ProxyPingEvent(null, ping, (event, error) -> System.out.println("MOTD: " + event.getResponse().getDescription())));
-        } else if (!words[0].equals("chat") || words.length < 3 || !players.containsKey(words[1]) || !pluginManager.dispatchCommand(players.get(words[1]), String.join(" ", rest).substring(1))) {
+        } else if (!(words[0].equals("chat") && words.length > 2 && players.containsKey(words[1]) ? pluginManager.dispatchCommand(players.get(words[1]), String.join(" ", rest).substring(1))
+                : pluginManager.dispatchCommand(console, String.join(" ", words)))) {
             System.out.println("Not run: " + String.join(" ", words));
         }
     }
