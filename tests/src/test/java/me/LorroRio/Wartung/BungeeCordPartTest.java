@@ -29,8 +29,8 @@ class BungeeCordPartTest extends StandIn {
         String printed = run(() -> null, "join admin wartung.use", "chat admin /wartung on", "chat admin /wartung on");
         assertTrue(printed.contains(ADMIN + "§7Die Wartung wurde aktiviert!\n" + ADMIN + "§cDie Wartung ist bereits an!"), printed);
         assertTrue(config().contains("status: 'on'"));
-        printed = run(() -> null, "join admin wartung.use wartung.bypass", "chat admin /wartung off", "chat admin /wartung off");
-        assertTrue(printed.contains(ADMIN + "§7Die Wartung wurde deaktiviert!\n" + ADMIN + "§cDie Wartung ist bereits aus!"), printed);
+        printed = run(() -> null, "join admin wartung.use wartung.bypass", "chat admin /wartung off", "chat admin /wartung off", "wartung off");
+        assertTrue(printed.contains(ADMIN + "§7Die Wartung wurde deaktiviert!\n" + ADMIN + "§cDie Wartung ist bereits aus!\n§7Wartung §8>  §cDie Wartung ist bereits aus!"), printed);
         assertTrue(config().contains("status: 'off'"));
     }
 

@@ -41,9 +41,9 @@ class SpigotPartTest extends StandIn {
 
     @Test
     void falseSavesAndBroadcasts() throws Exception {
-        String printed = run(() -> null, ADMIN, "chat admin /wartung true", "chat admin /wartung false", "chat admin /wartung false");
+        String printed = run(() -> null, ADMIN, "chat admin /wartung true", "chat admin /wartung false", "chat admin /wartung false", "wartung false");
         String off = PREFIX + "§cDie Wartungen wurden deaktiviert!\n";
-        assertTrue(printed.contains("[admin] " + off + off + "[admin] " + PREFIX + "§cDie Wartung ist bereits Deaktviert!"), printed);
+        assertTrue(printed.contains("[admin] " + off + off + "[admin] " + PREFIX + "§cDie Wartung ist bereits Deaktviert!\n" + PREFIX + "§cDie"), printed);
         assertTrue(config().contains("status: 'false'"));
     }
 

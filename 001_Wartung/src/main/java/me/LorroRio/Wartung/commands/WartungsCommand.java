@@ -13,10 +13,9 @@ public class WartungsCommand implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// Every path returns false, which Bukkit answers with the command's usage text from
-		// plugin.yml, if one is set.
+		// Every path returns true, so Bukkit never adds the command's usage text.
 		if(command.getName().equalsIgnoreCase("wartung")) {
-			Player p = (Player) sender;
+			CommandSender p = sender;
 			// Any exception thrown by a subcommand is caught here and reported to the sender as a
 			// generic error message.
 			try {
@@ -41,7 +40,7 @@ public class WartungsCommand implements CommandExecutor{
 						Main.plugin.getConfig().set("wartung.status", "true");
 						Main.plugin.saveConfig();
 						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',Main.plugin.getConfig().getString("wartung.prefix")) + " §cDie Wartungen wurden aktiviert!");
-						return false;
+						return true;
 					} else if(Main.plugin.getConfig().getString("wartung.status").equals("true")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("wartung.prefix")) + " §cDie Wartung ist bereits Aktviert!");
 					}
@@ -50,15 +49,10 @@ public class WartungsCommand implements CommandExecutor{
 					// Disabling acts only when the stored status is exactly "true", the mirror of
 					// the enable branch.
 					if(Main.plugin.getConfig().getString("wartung.status").equals("true")) {
-						for(Player all : Bukkit.getOnlinePlayers()) {
-							if(!all.hasPermission("wartung.bypass")) {
-								all.kickPlayer(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("wartung.kick.message")));
-							}
-						}
 						Main.plugin.getConfig().set("wartung.status", "false");
 						Main.plugin.saveConfig();
 						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',Main.plugin.getConfig().getString("wartung.prefix")) + " §cDie Wartungen wurden deaktiviert!");
-						return false;
+						return true;
 					} else if (Main.plugin.getConfig().getString("wartung.status").equals("false")) {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("wartung.prefix")) + " §cDie Wartung ist bereits Deaktviert!");
 					}
@@ -96,6 +90,6 @@ public class WartungsCommand implements CommandExecutor{
 			}
 		}
 	
-		return false;
+		return true;
 	}
 }

@@ -8,7 +8,6 @@ import me.LorroRio.Wartung.main.Wartung;
 
 import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.CommandSender;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.Command;
 import net.md_5.bungee.config.Configuration;
 import net.md_5.bungee.config.ConfigurationProvider;
@@ -26,7 +25,7 @@ public class WartungsCommand extends Command {
     @Override
     public void execute(CommandSender sender, String[] args) {
 
-        ProxiedPlayer p = (ProxiedPlayer) sender;
+        CommandSender p = sender;
 
         if (p.hasPermission("wartung.use")) {
 
