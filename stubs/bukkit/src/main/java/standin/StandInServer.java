@@ -19,6 +19,7 @@ import net.md_5.bungee.config.YamlConfiguration;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -90,13 +91,19 @@ public class StandInServer implements Server {
             PlayerQuitEvent event = new PlayerQuitEvent(player, words[1] + " left the game");
             pluginManager.callEvent(event);
             broadcastUnlessEmpty(event.getQuitMessage());
-        } else if (words[0].equals("chat") && player != null && words.length > 2 && commands.containsKey(words[2].substring(1))) {
-            commands.get(words[2].substring(1)).execute(player, words[2].substring(1), Arrays.copyOfRange(words, 3, words.length));
-        } else if (commands.containsKey(words[0])) {
-            commands.get(words[0]).execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
-        } else {
+        } else if (!(words[0].equals("chat") && player != null && words.length > 2 ? runCommand(player, words[2].substring(1), Arrays.copyOfRange(words, 3, words.length))
+                : runCommand(console, words[0], Arrays.copyOfRange(words, 1, words.length)))) {
             System.out.println("Not run: " + String.join(" ", words));
         }
+    }
+
+    /** Runs the plug-in command with that label, if there is one, and tells whether there was. */
+    private boolean runCommand(CommandSender sender, String label, String[] args) {
+        PluginCommand command = commands.get(label);
+        if (command != null) {
+            command.execute(sender, label, args);
+        }
+        return command != null;
     }
 
     private void broadcastUnlessEmpty(String message) {
