@@ -90,7 +90,7 @@ public class WartungsCommand extends Command {
         } else {
             // Prefix and noPerm are joined with no space, so the configured prefix should end with
             // one.
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.Prefix) + (ChatColor.translateAlternateColorCodes('&', Config.noPerm)));
+            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.Prefix) + ChatColor.translateAlternateColorCodes('&', Config.noPerm));
         }
 
     }
